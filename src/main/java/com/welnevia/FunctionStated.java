@@ -1,0 +1,4 @@
+package com.welnevia;
+
+public class FunctionStated {
+}

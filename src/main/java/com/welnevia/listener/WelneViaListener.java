@@ -1,0 +1,4 @@
+package com.welnevia.listener;
+
+public interface WelneViaListener<T> extends com.zhuziplay.common.WelneViaListener<T> {
+}

@@ -1,0 +1,4 @@
+package com.zhuziplay.common;
+
+public interface SharedCallback {
+}

@@ -1,0 +1,4 @@
+package com.zhuziplay.common;
+
+public class SharedContent {
+}

@@ -1,0 +1,7 @@
+package com.zhuziplay.common.model;
+
+public class RoleInfo {
+    public String roleId;
+    public String roleName;
+    public String serverId;
+}
