@@ -232,7 +232,7 @@ public class GroMoreAdvert {
             }
 
             @Override
-            public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
+            public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                 // Only logs, so the reward is reported solely through onRewardArrived.
                 Log.i(TAG, "onRewardVerify");
             }
