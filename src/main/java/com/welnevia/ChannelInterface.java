@@ -205,7 +205,7 @@ public abstract class ChannelInterface {
                     String sessionToken = dataObject.optString("token");
                     String openId = dataObject.optString("open_id");
                     String channelOpenId = (dataObject.has("channel_user_id")) ? dataObject.getString("channel_user_id") : "";
-                    String miracleData = (dataObject.has("extra")) ? dataObject.getString("extra") : "";
+                    String extraData = (dataObject.has("extra")) ? dataObject.getString("extra") : "";
                     long ctime = (dataObject.has("ctime")) ? dataObject.getLong("ctime") : 0;
                     // 设置到本地用户
                     DeviceInfo.setUserId(userId);
@@ -228,7 +228,7 @@ public abstract class ChannelInterface {
                     // 发起登录事件
                     BambooAnalytics.get().taEvent("bamboo_account_login", eventData);
                     // 返回
-                    BambooUserInfo bambooUserInfo = new BambooUserInfo(userId, isNew, false, sessionToken, miracleData, openId, channelOpenId);
+                    BambooUserInfo bambooUserInfo = new BambooUserInfo(userId, isNew, false, sessionToken, extraData, openId, channelOpenId);
                     // Publishing the user here is what preOrder later checks before it creates an
                     // order.
                     Sdk.getInstance().bambooUserInfo = bambooUserInfo;

@@ -93,17 +93,17 @@ public class GroMoreAdvert {
     }
 
     /**
-     * Builds a slot with code id adId and orientation 1, and attaches miracleParams under the key
+     * Builds a slot with code id adId and orientation 1, and attaches extraParams under the key
      * "defaultExtra". The listener gets onComplete as soon as the ad object arrives, which can
      * come before caching finishes.
      */
-    public void load(final Context context,  String adId, String miracleParams, final WelneViaListener<Void> listener) {
+    public void load(final Context context,  String adId, String extraParams, final WelneViaListener<Void> listener) {
         // 创建广告请求参数 AdSlot
         // 注意广告场景化的请求需要使用 setMediationAdSlot 配置相应的场景化参数
         MediationAdSlot mediationAdSlot = new MediationAdSlot.Builder()
                 .setRewardName("rewardName") //奖励的名称
                 .setRewardAmount(100)  //奖励的数量
-                .setExtraObject("defaultExtra", miracleParams)
+                .setExtraObject("defaultExtra", extraParams)
                 .build();
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(adId) //广告 id

@@ -5,16 +5,16 @@ public class BambooUserInfo {
     public final boolean isNew;
     public final boolean isGuest;
     public final String sessionToken;
-    public final String miracleData;
+    public final String extraData;
     public final String openId;
     public final String channelOpenId;
 
-    public BambooUserInfo(int userId, boolean isNew, boolean isGuest, String sessionToken, String miracleData, String openId, String channelOpenId) {
+    public BambooUserInfo(int userId, boolean isNew, boolean isGuest, String sessionToken, String extraData, String openId, String channelOpenId) {
         this.userId = userId;
         this.isNew = isNew;
         this.isGuest = isGuest;
         this.sessionToken = sessionToken;
-        this.miracleData = miracleData;
+        this.extraData = extraData;
         this.openId = openId;
         this.channelOpenId = channelOpenId;
     }
